@@ -11,7 +11,7 @@ public class AnaJdbcDriver extends org.h2.Driver
 
 	public Connection connect(String url, Properties info) throws SQLException
 	{
-		if (url == null || !url.startsWith(PREFIX))
+		if (!url.startsWith(PREFIX))
 		{
 			return null;
 		}
