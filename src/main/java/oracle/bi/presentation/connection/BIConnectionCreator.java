@@ -93,10 +93,13 @@ public class BIConnectionCreator extends AbstractConnectionCreator
 		{
 			String hostname = props.getProperty("hostname");
 			String sid = props.getProperty("port");
-			// A missing or non-numeric port fails here and is reported as an SQLException before
-			// any connect attempt.
-			int portnumber = Integer.parseInt(sid);
-			address = new InetSocketAddress(hostname, portnumber);
+			// Without a custom URL, a missing or non-numeric port fails here and is reported as an
+			// SQLException before any connect attempt.
+			if (!hasLength(props.getProperty("customUrl")))
+			{
+				int portnumber = Integer.parseInt(sid);
+				address = new InetSocketAddress(hostname, portnumber);
+			}
 		}
 		catch(Throwable t)
 		{

@@ -47,6 +47,10 @@ public class BIConnectionCreatorTest
 				rs.next();
 				assertEquals(42, rs.getInt(1));
 			}
+			// A custom URL needs no hostname or port.
+			Properties custom = new Properties();
+			custom.setProperty("customUrl", new BIConnectionCreator().getConnectionURL(props));
+			new BIConnectionCreator().getConnection(custom).close();
 		}
 		finally
 		{
