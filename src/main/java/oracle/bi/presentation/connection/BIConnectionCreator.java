@@ -38,29 +38,29 @@ public class BIConnectionCreator extends AbstractConnectionCreator
 
 	public Connection getConnection(Properties props) throws SQLException
 	{
-		String custusr = props.getProperty("user");
-		String custpwd = props.getProperty("password");
-		String dctype = BI_JDBC_DRIVER_CLASS;
-		if (!hasLength(dctype))
+		String user = props.getProperty("user");
+		String password = props.getProperty("password");
+		String driverClass = BI_JDBC_DRIVER_CLASS;
+		if (!hasLength(driverClass))
 		{
-			dctype = getDriverClassName(props);
+			driverClass = getDriverClassName(props);
 		}
 		String url = props.getProperty("customUrl");
 		if (!hasLength(url))
 		{
 			url = getConnectionURL(props);
 		}
-		Driver d = null;
+		Driver driver = null;
 		try
 		{
 
-			ClassLoader cl = getClassLoader(dctype);
+			ClassLoader cl = getClassLoader(driverClass);
 
 			// The context class loader is tried first, so a driver visible only to the calling
 			// thread's loader can still be found; the class's own loader is the fallback when none
 			// is set.
-			Class cls = Class.forName(dctype, true, cl);
-			d = (Driver) cls.newInstance();
+			Class cls = Class.forName(driverClass, true, cl);
+			driver = (Driver) cls.newInstance();
 		}
 		catch(ThreadDeath td)
 		{
@@ -80,24 +80,24 @@ public class BIConnectionCreator extends AbstractConnectionCreator
 		{
 		}
 		// Only non-empty credentials are passed on; null or empty values are omitted.
-		if (hasLength(custusr))
+		if (hasLength(user))
 		{
-			connProps.put("user", custusr);
+			connProps.put("user", user);
 		}
-		if (hasLength(custpwd))
+		if (hasLength(password))
 		{
-			connProps.put("password", custpwd);
+			connProps.put("password", password);
 		}
 		InetSocketAddress address = null;
 		try
 		{
 			String hostname = props.getProperty("hostname");
-			String sid = props.getProperty("port");
+			String port = props.getProperty("port");
 			// Without a custom URL, a missing or non-numeric port fails here and is reported as an
 			// SQLException before any connect attempt.
 			if (!hasLength(props.getProperty("customUrl")))
 			{
-				int portnumber = Integer.parseInt(sid);
+				int portnumber = Integer.parseInt(port);
 				address = new InetSocketAddress(hostname, portnumber);
 			}
 		}
@@ -111,7 +111,7 @@ public class BIConnectionCreator extends AbstractConnectionCreator
 
 		// Per JDBC, connect returns null when the driver does not accept the URL, which is
 		// reported as an invalid URL.
-		Connection conn = d.connect(url, connProps);
+		Connection conn = driver.connect(url, connProps);
 		if (conn == null)
 		{
 			throw new SQLException(getBundle().getString("ERROR_INVALID_URL"));
