@@ -27,8 +27,7 @@ public class BIConnectionCreator extends AbstractConnectionCreator
 
 	static ClassLoader getClassLoader(String driverClass)
 	{
-		ClassLoader cl = null;
-		cl = Thread.currentThread().getContextClassLoader();
+		ClassLoader cl = Thread.currentThread().getContextClassLoader();
 		if (cl == null)
 		{
 			cl = BIConnectionCreator.class.getClassLoader();
@@ -134,8 +133,7 @@ public class BIConnectionCreator extends AbstractConnectionCreator
 	{
 		String host = props.getProperty("hostname");
 		String port = props.getProperty("port");
-		String URL = "jdbc:oraclebi://" + host + ":" + port+"/";
-		return URL;
+		return "jdbc:oraclebi://" + host + ":" + port + "/";
 	}
 
 	public String getDriverClassName(Properties props) throws SQLException
